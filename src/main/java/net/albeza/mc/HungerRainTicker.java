@@ -72,7 +72,7 @@ public class HungerRainTicker implements Runnable {
                         int light = Math.max(
                             block.getLightLevel(), block.getRelative(0, 1, 0).getLightLevel()
                         );
-                        if (light < 44) {
+                        if (light < hr.lightLevel) {
                             applyHunger(p, hr.snowEx);
                         }
                     } else if (isUnderSky(block)) {

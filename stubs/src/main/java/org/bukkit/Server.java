@@ -43,14 +43,13 @@ public class Server {
 		}
 	}
 
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		long first = ticks + delay;
 		tasks.add(() -> {
 			if (ticks >= first && (ticks - first) % period == 0) {
 				task.run();
 			}
 		});
-		return tasks.size();
 	}
 
 	public void tick() {

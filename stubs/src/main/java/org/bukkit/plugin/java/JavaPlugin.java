@@ -15,7 +15,6 @@ public abstract class JavaPlugin {
 
 	public Server getServer() { return server; }
 	public void onEnable() {}
-	public void onDisable() {}
 
 	public void saveDefaultConfig() {
 		File file = new File(dataFolder, "config.yml");
