@@ -5,7 +5,6 @@ import java.util.HashSet;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
@@ -53,8 +52,7 @@ public class HungerRainTicker implements Runnable {
             if (type == Material.WATER || type == Material.STATIONARY_WATER) {
                 applyHunger(p, hr.waterEx);
             } else {
-                World w = p.getWorld();
-                if (!w.hasStorm()) {
+                if (!p.getWorld().hasStorm()) {
                     continue;
                 }
                 Biome biom = block.getBiome();
@@ -107,14 +105,6 @@ public class HungerRainTicker implements Runnable {
      * counts as cover.
      */
     public boolean isUnderSky(Block block) {
-        World world = block.getWorld();
-        int py = block.getY();
-        int x = block.getX();
-        int z = block.getZ();
-        int y = world.getHighestBlockYAt(x, z);
-        if (py >= y) {
-            return true;
-        }
-        return false;
+        return block.getY() >= block.getWorld().getHighestBlockYAt(block.getX(), block.getZ());
     }
 }
