@@ -55,10 +55,10 @@ public class HungerRainTicker implements Runnable {
                 if (!p.getWorld().hasStorm()) {
                     continue;
                 }
-                Biome biom = block.getBiome();
+                Biome biome = block.getBiome();
                 // A biome in neither set adds no exhaustion, even during a storm.
-                boolean rainy = RAINY.contains(biom);
-                boolean snowy = SNOWY.contains(biom);
+                boolean rainy = RAINY.contains(biome);
+                boolean snowy = SNOWY.contains(biome);
                 if (rainy) {
                     if (isUnderSky(block)) {
                         applyHunger(p, hr.rainEx);
@@ -86,12 +86,12 @@ public class HungerRainTicker implements Runnable {
      * and exhaustion resets to 0, dropping any excess. With an amount of 1.5 and food 10, calls
      * give 1.5, 3.0, then 4.5, which becomes food 9 and exhaustion 0.
      */
-    private void applyHunger(Player p, float exst) {
+    private void applyHunger(Player p, float amount) {
         float exhaust = p.getExhaustion();
         float saturation = p.getSaturation();
         int food = p.getFoodLevel();
         // Players that are already hungry lose food at half the rate
-        exhaust += (food <= 6 ? exst * 0.5f : exst);
+        exhaust += (food <= 6 ? amount * 0.5f : amount);
         if (exhaust >= 4) {
             p.setSaturation(Math.max(0, saturation - 0.1f));
             p.setFoodLevel(Math.max(0, food - 1));
