@@ -23,7 +23,7 @@ public class HungerRain extends JavaPlugin implements Listener {
 	public float rainEx;
 	public float waterEx;
 	public int lightLevel;
-	public boolean snowing;
+	public boolean snowLightCheck;
 
 	public void onEnable() {
 		saveDefaultConfig();
@@ -31,7 +31,7 @@ public class HungerRain extends JavaPlugin implements Listener {
 		rainEx = (float) getConfig().getDouble("exhaust.rain");
 		waterEx = (float) getConfig().getDouble("exhaust.water");
 		lightLevel = getConfig().getInt("exhaust.snowlight");
-		snowing = lightLevel > 0;
+		snowLightCheck = lightLevel > 0;
 		// Players already online at enable time never fire a login event, so they are added here.
 		for (World w : getServer().getWorlds()) {
 			for (Player p : w.getPlayers()) {

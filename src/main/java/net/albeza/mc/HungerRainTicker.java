@@ -64,9 +64,9 @@ public class HungerRainTicker implements Runnable {
                         applyHunger(p, hr.rainEx);
                     }
                 } else if (snowy) {
-                    // When snowing is set, light at the feet and head blocks decides instead of
-                    // the sky check.
-                    if (hr.snowing) {
+                    // When snowLightCheck is set, light at the feet and head blocks decides instead
+                    // of the sky check.
+                    if (hr.snowLightCheck) {
                         int light = Math.max(
                             block.getLightLevel(), block.getRelative(0, 1, 0).getLightLevel()
                         );

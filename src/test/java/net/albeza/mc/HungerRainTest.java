@@ -67,7 +67,7 @@ public class HungerRainTest {
 		assertEquals(0.2, after(1), 1e-5);
 		p.block.biome = Biome.TAIGA;
 		assertEquals(0.2, after(1), 1e-5);
-		hr.snowing = true;
+		hr.snowLightCheck = true;
 		hr.lightLevel = 1;
 		assertEquals(0.5, after(1), 1e-5);
 		p.block.light = 1;
